@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.base;
+
+import android.graphics.drawable.Drawable;
+
+import unnamed.MemoryCache;
+
+public final class zak extends MemoryCache<Object, Drawable> {
+    public zak() {
+        // Every instance is built with the same fixed value 10, because no constructor accepts a
+        // different one.
+        super(10);
+    }
+}

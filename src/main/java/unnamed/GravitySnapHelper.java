@@ -1,0 +1,227 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Snaps the child at the START, END, TOP or BOTTOM edge. START and TOP use the end-side distance
+ * and view helpers, while END and BOTTOM use the start-side ones.
+ */
+public class GravitySnapHelper
+    extends SnapHelper
+{
+    public int gravity;
+    public boolean snapped;
+    public boolean isRtl;
+
+    public OrientationHelper horizontalHelper;
+    public OnSnapPositionChangedListener callback;
+
+    public OrientationHelper verticalHelper;
+    public RecyclerView.OnScrollListener scrollListener;
+
+    public GravitySnapHelper(int snapGravity, OnSnapPositionChangedListener listener)
+    {
+        // Always built, but registered only when a callback is given.
+        scrollListener = new SnapScrollListener(this);
+        // Only Gravity.TOP (48), BOTTOM (80), START (8388611) and END (8388613) are accepted
+        if (snapGravity != 48 && snapGravity != 80 && snapGravity != 8388611 && snapGravity != 8388613)
+            throw new IllegalArgumentException("Invalid gravity value. Use START | END | BOTTOM | TOP constants");
+        gravity = snapGravity;
+        callback = listener;
+    }
+
+    /**
+     * In RTL this hands over to the start-side measure with ignoreRtl set, so the two methods call
+     * each other at most once.
+     */
+    public final int distanceToEnd(View view, OrientationHelper helper, boolean ignoreRtl)
+    {
+        if (isRtl && !ignoreRtl)
+            return distanceToStart(view, helper, true);
+        else
+            return helper.d(view) - helper.f();
+    }
+
+    /**
+     * Mirror of distanceToEnd; the ignoreRtl flag stops the swap from recursing again.
+     */
+    public final int distanceToStart(View view, OrientationHelper helper, boolean ignoreRtl)
+    {
+        if (isRtl && !ignoreRtl)
+            return distanceToEnd(view, helper, true);
+        else
+            return helper.a(view) - helper.b();
+    }
+
+    /**
+     * Returns -1 for any layout manager that is not a LinearLayoutManager.
+     */
+    public final int findSnapPosition(RecyclerView recyclerView)
+    {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager)
+        {
+            if (gravity == 8388611 || gravity == 48)
+                return ((LinearLayoutManager) layoutManager).G();
+            if (gravity == 8388613 || gravity == 80)
+                return ((LinearLayoutManager) layoutManager).I();
+        }
+        return -1;
+    }
+
+    public final View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper)
+    {
+        if (!(layoutManager instanceof LinearLayoutManager))
+            return null;
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+        int position = linearLayoutManager.J();
+        if (position == -1)
+            return null;
+        View child = layoutManager.c(position);
+        int visibleSize;
+        if (isRtl)
+            visibleSize = helper.a(child);
+        else
+            visibleSize = helper.g() - helper.d(child);
+        // A zero divisor gives Infinity or NaN rather than an exception. NaN fails the check
+        // below, so the neighbour is used. Example: 60 / 100 = 0.6 keeps this child.
+        float visibleRatio = (float) visibleSize / (float) helper.b(child);
+        boolean atListStart;
+        if (linearLayoutManager.G() == 0)
+            atListStart = true;
+        else
+            atListStart = false;
+        if (visibleRatio > 0.5F && !atListStart)
+            return child;
+        // At the list start no snap view is returned, rather than stepping to position -1.
+        if (atListStart)
+            return null;
+        return layoutManager.c(position - 1);
+    }
+
+    @Override
+    public void attachToRecyclerView(RecyclerView recyclerView)
+    {
+        if (recyclerView != null)
+        {
+            // Only horizontal gravities follow layout direction, and only on API 17 and later.
+            // Direction 1 is RTL.
+            if ((gravity == 8388611 || gravity == 8388613) && Build.VERSION.SDK_INT >= 17)
+                isRtl = recyclerView.getContext().getResources().getConfiguration().getLayoutDirection() == 1;
+            if (callback != null)
+                recyclerView.addOnScrollListener(scrollListener);
+        }
+        // The scroll listener is added before the base class attaches.
+        super.attachToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View view)
+    {
+        int distances[] = new int[2];
+        // Each axis gets a distance only if the layout manager reports that axis. The other axis
+        // stays 0.
+        if (layoutManager.a() && gravity == 8388611)
+            distances[0] = distanceToEnd(view, getHorizontalHelper(layoutManager), false);
+        else
+        if (layoutManager.a())
+            distances[0] = distanceToStart(view, getHorizontalHelper(layoutManager), false);
+        else
+            distances[0] = 0;
+        if (layoutManager.b() && gravity == 48)
+            distances[1] = distanceToEnd(view, getVerticalHelper(layoutManager), false);
+        else
+        if (layoutManager.b())
+            distances[1] = distanceToStart(view, getVerticalHelper(layoutManager), false);
+        else
+            distances[1] = 0;
+        return distances;
+    }
+
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager)
+    {
+        // Created once from the first layout manager passed in, then reused even if a different
+        // one is passed later.
+        if (horizontalHelper == null)
+            horizontalHelper = OrientationHelper.a(layoutManager);
+        return horizontalHelper;
+    }
+
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager)
+    {
+        if (verticalHelper == null)
+            verticalHelper = OrientationHelper.b(layoutManager);
+        return verticalHelper;
+    }
+
+    public final View findEndView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper)
+    {
+        if (!(layoutManager instanceof LinearLayoutManager))
+            return null;
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+        int position = linearLayoutManager.H();
+        if (position == -1)
+            return null;
+        View child = layoutManager.c(position);
+        int visibleSize;
+        if (isRtl)
+            visibleSize = helper.g() - helper.d(child);
+        else
+            visibleSize = helper.a(child);
+        float visibleRatio = (float) visibleSize / (float) helper.b(child);
+        boolean atListEnd;
+        // True when I() is the last index of j(). In that case no view is returned, so the snap
+        // never goes past position j() - 1.
+        if (linearLayoutManager.I() == layoutManager.j() - 1)
+            atListEnd = true;
+        else
+            atListEnd = false;
+        if (visibleRatio > 0.5F && !atListEnd)
+            return child;
+        if (atListEnd)
+            return null;
+        return layoutManager.c(position + 1);
+    }
+
+    @Override
+    public View findSnapView(RecyclerView.LayoutManager layoutManager)
+    {
+        View view = null;
+        if (layoutManager instanceof LinearLayoutManager)
+        {
+            switch (gravity)
+            {
+            case 48:
+                view = findEndView(layoutManager, getVerticalHelper(layoutManager));
+                break;
+            case 80:
+                view = findStartView(layoutManager, getVerticalHelper(layoutManager));
+                break;
+            case 8388611:
+                view = findEndView(layoutManager, getHorizontalHelper(layoutManager));
+                break;
+            case 8388613:
+                view = findStartView(layoutManager, getHorizontalHelper(layoutManager));
+                break;
+            default:
+                view = null;
+                break;
+            }
+        }
+        // Records whether the last search found a view. It is false for non-linear layout
+        // managers.
+        snapped = view != null;
+        return view;
+    }
+
+    public interface OnSnapPositionChangedListener
+    {
+
+        public abstract void onSnapPositionChanged(int position);
+    }
+
+}
