@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -11,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * and view helpers, while END and BOTTOM use the start-side ones.
  */
 public class GravitySnapHelper
-    extends SnapHelper
+    extends LinearSnapHelper
 {
     public int gravity;
     public boolean snapped;
@@ -43,7 +45,7 @@ public class GravitySnapHelper
         if (isRtl && !ignoreRtl)
             return distanceToStart(view, helper, true);
         else
-            return helper.d(view) - helper.f();
+            return helper.getDecoratedEnd(view) - helper.getEndAfterPadding();
     }
 
     /**
@@ -54,7 +56,7 @@ public class GravitySnapHelper
         if (isRtl && !ignoreRtl)
             return distanceToEnd(view, helper, true);
         else
-            return helper.a(view) - helper.b();
+            return helper.getDecoratedStart(view) - helper.getStartAfterPadding();
     }
 
     /**
@@ -66,9 +68,9 @@ public class GravitySnapHelper
         if (layoutManager instanceof LinearLayoutManager)
         {
             if (gravity == 8388611 || gravity == 48)
-                return ((LinearLayoutManager) layoutManager).G();
+                return ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
             if (gravity == 8388613 || gravity == 80)
-                return ((LinearLayoutManager) layoutManager).I();
+                return ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
         }
         return -1;
     }
@@ -78,20 +80,20 @@ public class GravitySnapHelper
         if (!(layoutManager instanceof LinearLayoutManager))
             return null;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-        int position = linearLayoutManager.J();
+        int position = linearLayoutManager.findLastVisibleItemPosition();
         if (position == -1)
             return null;
-        View child = layoutManager.c(position);
+        View child = layoutManager.findViewByPosition(position);
         int visibleSize;
         if (isRtl)
-            visibleSize = helper.a(child);
+            visibleSize = helper.getDecoratedStart(child);
         else
-            visibleSize = helper.g() - helper.d(child);
+            visibleSize = helper.getTotalSpace() - helper.getDecoratedEnd(child);
         // A zero divisor gives Infinity or NaN rather than an exception. NaN fails the check
         // below, so the neighbour is used. Example: 60 / 100 = 0.6 keeps this child.
-        float visibleRatio = (float) visibleSize / (float) helper.b(child);
+        float visibleRatio = (float) visibleSize / (float) helper.getDecoratedMeasurement(child);
         boolean atListStart;
-        if (linearLayoutManager.G() == 0)
+        if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0)
             atListStart = true;
         else
             atListStart = false;
@@ -100,7 +102,7 @@ public class GravitySnapHelper
         // At the list start no snap view is returned, rather than stepping to position -1.
         if (atListStart)
             return null;
-        return layoutManager.c(position - 1);
+        return layoutManager.findViewByPosition(position - 1);
     }
 
     @Override
@@ -125,17 +127,17 @@ public class GravitySnapHelper
         int distances[] = new int[2];
         // Each axis gets a distance only if the layout manager reports that axis. The other axis
         // stays 0.
-        if (layoutManager.a() && gravity == 8388611)
+        if (layoutManager.canScrollHorizontally() && gravity == 8388611)
             distances[0] = distanceToEnd(view, getHorizontalHelper(layoutManager), false);
         else
-        if (layoutManager.a())
+        if (layoutManager.canScrollHorizontally())
             distances[0] = distanceToStart(view, getHorizontalHelper(layoutManager), false);
         else
             distances[0] = 0;
-        if (layoutManager.b() && gravity == 48)
+        if (layoutManager.canScrollVertically() && gravity == 48)
             distances[1] = distanceToEnd(view, getVerticalHelper(layoutManager), false);
         else
-        if (layoutManager.b())
+        if (layoutManager.canScrollVertically())
             distances[1] = distanceToStart(view, getVerticalHelper(layoutManager), false);
         else
             distances[1] = 0;
@@ -147,14 +149,14 @@ public class GravitySnapHelper
         // Created once from the first layout manager passed in, then reused even if a different
         // one is passed later.
         if (horizontalHelper == null)
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         return horizontalHelper;
     }
 
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager)
     {
         if (verticalHelper == null)
-            verticalHelper = OrientationHelper.b(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         return verticalHelper;
     }
 
@@ -163,20 +165,20 @@ public class GravitySnapHelper
         if (!(layoutManager instanceof LinearLayoutManager))
             return null;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-        int position = linearLayoutManager.H();
+        int position = linearLayoutManager.findFirstVisibleItemPosition();
         if (position == -1)
             return null;
-        View child = layoutManager.c(position);
+        View child = layoutManager.findViewByPosition(position);
         int visibleSize;
         if (isRtl)
-            visibleSize = helper.g() - helper.d(child);
+            visibleSize = helper.getTotalSpace() - helper.getDecoratedEnd(child);
         else
-            visibleSize = helper.a(child);
-        float visibleRatio = (float) visibleSize / (float) helper.b(child);
+            visibleSize = helper.getDecoratedStart(child);
+        float visibleRatio = (float) visibleSize / (float) helper.getDecoratedMeasurement(child);
         boolean atListEnd;
-        // True when I() is the last index of j(). In that case no view is returned, so the snap
-        // never goes past position j() - 1.
-        if (linearLayoutManager.I() == layoutManager.j() - 1)
+        // True when the last completely visible item is the last one. In that case no view is
+        // returned, so the snap never goes past the item before it.
+        if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1)
             atListEnd = true;
         else
             atListEnd = false;
@@ -184,7 +186,7 @@ public class GravitySnapHelper
             return child;
         if (atListEnd)
             return null;
-        return layoutManager.c(position + 1);
+        return layoutManager.findViewByPosition(position + 1);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class RecoverPasswordClickListener
     @Override
     public void onClick(View view)
     {
-        AppUtils.ClickHandler.onClick(view);
+        AppUtils.ClickDebounce.debounce(view);
         // The email is trimmed, so whitespace-only input counts as empty and shows the
         // invalid-email message.
         if (!emailField.getText().toString().trim().isEmpty()) {
@@ -38,7 +38,7 @@ public class RecoverPasswordClickListener
                 // handles the reply.
                 loginActivity.progressDialog.setCancelable(false);
                 loginActivity.progressDialog.show();
-                ApiClient.getService(loginActivity.getApplicationContext()).recover(emailField.getText().toString().trim(), new RecoverCallback(this));
+                ApiClient.getInstance(loginActivity.getApplicationContext()).recover(emailField.getText().toString().trim(), new RecoverCallback(this));
             } else {
                 AppUtils.showSnackbar(loginActivity, loginActivity.getResources().getString(R.string.no_internet));
             }

@@ -29,7 +29,7 @@ public class TravelsCallback implements Callback<Response> {
             // The confirmation dialog appears only if the body parses as a JSON object. A parse
             // error skips it silently, but the progress dialog is still dismissed below.
             JSONObject jsonObject = new JSONObject(jsonAsString);
-            travelsFragment.showConfirmationDialog(DateFormatter.formatTravelDate(FragmentTravels.getSessionManager(travelsFragment).initSessionManager()));
+            travelsFragment.showConfirmationDialog(DateFormatter.formatTravelDate(FragmentTravels.getSessionManager(travelsFragment).getNow()));
         } catch (JSONException jsonException) {
         }
 

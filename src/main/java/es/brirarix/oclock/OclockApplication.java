@@ -60,7 +60,7 @@ public class OclockApplication extends Application implements Application.Activi
         currentUser = AppUtils.loadUser(appContext);
         if (currentUser != null){
             // A missing first or last name appears as the text "null" in the reported name.
-            crashlytics.core.setUserName(currentUser.getFirstName() + " " + currentUser.getLastName());
+            crashlytics.core.setUserName(currentUser.getName() + " " + currentUser.getSurname());
             crashlytics.core.setUserIdentifier(currentUser.getId());
             crashlytics.core.setUserEmail(currentUser.getEmail());
         }

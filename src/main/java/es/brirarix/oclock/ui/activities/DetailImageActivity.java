@@ -10,10 +10,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brirarix.oclock.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ortiz.touchview.TouchImageView;
-
-import unnamed.ImageOptions;
-import unnamed.ImageLoader2;
 
 public class DetailImageActivity extends AppCompatActivity {
 
@@ -44,7 +43,7 @@ public class DetailImageActivity extends AppCompatActivity {
         // of requesting the bare host.
         if (url != null) {
             if (!url.equals("")) {
-                ImageLoader2.with(getApplicationContext()).load("https://portal.example" + url).apply(new ImageOptions().placeholder(R.drawable.news_placeholder)).into(mImageDetail);
+                Glide.with(getApplicationContext()).load("https://portal.example" + url).apply(new RequestOptions().placeholder(R.drawable.news_placeholder)).into(mImageDetail);
             } else {
                 mImageDetail.setImageResource(R.drawable.news_placeholder);
             }

@@ -63,10 +63,10 @@ public class DetailPDFActivity extends AppCompatActivity {
         File file = new File(getCacheDir(), "/download/pdf_oclock_temp.pdf");
         if (file.exists()) {
             mPDFView.fromFile(file)
-                    .c(true)
-                    .a(false)
-                    .a(null)
-                    .b(true).a();
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .onLoad(null)
+                    .enableDoubletap(true).load();
         }
     }
 

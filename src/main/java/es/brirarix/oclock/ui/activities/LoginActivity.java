@@ -75,7 +75,7 @@ public class LoginActivity extends AppCompatActivity {
     @OnClick(R.id.button_login_web)
     public void loginWebTest(View view) {
         AppUtils.ClickDebounce.debounce(view);
-        Intent i = new Intent();
+        Intent i = new Intent(this, WebActivity.class);
         startActivity(i);
     }
 

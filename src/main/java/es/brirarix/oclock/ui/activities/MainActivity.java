@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +42,6 @@ import unnamed.CloseSessionCallback;
 import unnamed.DeviceWarningClickListener;
 import unnamed.DrawerToggle;
 import unnamed.FontLoader;
-import unnamed.FragmentTransactionHelper;
 import unnamed.PreferenceStore;
 import unnamed.RecordStore;
 import unnamed.SessionHelper;
@@ -98,13 +98,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the travels screen only when the result of c().a for frame_container is not already a
+     * Opens the travels screen only when the fragment in frame_container is not already a
      * FragmentTravels. The drawer is closed in either case.
      */
     @OnClick(R.id.layout_travel)
     public void goAddTravelWorkday(View view) {
 
-        if (!(c().a(R.id.frame_container) instanceof FragmentTravels)) {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof FragmentTravels)) {
 
             // Fades out the loading overlay before switching screens. Without this, the clock
             // animation's overlay would stay over the new screen.
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
             mLayoutWelcome.setVisibility(View.GONE);
 
             FragmentTravels fragmentTravels = new FragmentTravels();
-            FragmentTransactionHelper transactionHelper = c().a();
+            FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
             transactionHelper.replace(R.id.frame_container, fragmentTravels);
             transactionHelper.commit();
         }
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(R.id.layout_home)
     public void goHome(View view) {
-        if (!(c().a(R.id.frame_container) instanceof FragmentClock)) {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof FragmentClock)) {
 
             // Are we connected
             if (AppUtils.isNetworkAvailable(getApplicationContext())) {
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // A null user keeps whatever name the welcome text already holds.
                 if (user != null) {
-                    mTextNameUser.setText(user.getFirstName() + " " + user.getLastName());
+                    mTextNameUser.setText(user.getName() + " " + user.getSurname());
                 }
 
                 mTextTitleHeadbar.setTypeface(currentTypeFace);
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
                 mTextTitleHeadbar.setVisibility(View.GONE);
 
                 FragmentClock fragmentClock = new FragmentClock();
-                FragmentTransactionHelper transactionHelper = c().a();
+                FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
                 transactionHelper.replace(R.id.frame_container, fragmentClock);
                 transactionHelper.commit();
             } else {
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick(R.id.icon_profile)
     public void goProfile(View view) {
-        if (!(c().a(R.id.frame_container) instanceof FragmentProfile)) {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof FragmentProfile)) {
 
             hideLoading();
 
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
             mShadowBar.setVisibility(View.VISIBLE);
 
             FragmentProfile fragmentProfile = new FragmentProfile();
-            FragmentTransactionHelper transactionHelper = c().a();
+            FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
             transactionHelper.replace(R.id.frame_container, fragmentProfile);
             transactionHelper.commit();
         }
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
     @OnClick(R.id.layout_record)
     public void goRecord(View view) {
 
-        if (!(c().a(R.id.frame_container) instanceof FragmentRecord)) {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof FragmentRecord)) {
 
             hideLoading();
 
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
             mLayoutWelcome.setVisibility(View.GONE);
 
             FragmentRecord fragmentRecord = new FragmentRecord();
-            FragmentTransactionHelper transactionHelper = c().a();
+            FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
             transactionHelper.replace(R.id.frame_container, fragmentRecord);
             transactionHelper.commit();
 
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick(R.id.layout_avisos)
     public void goWarnings(View view) {
-        if (!(c().a(R.id.frame_container) instanceof FragmentWarnings)) {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof FragmentWarnings)) {
 
             hideLoading();
 
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
             mLayoutWelcome.setVisibility(View.GONE);
 
             FragmentWarnings fragmentWarnings = new FragmentWarnings();
-            FragmentTransactionHelper transactionHelper = c().a();
+            FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
             transactionHelper.replace(R.id.frame_container, fragmentWarnings);
             transactionHelper.commit();
 
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
     public void logOut(final View view) {
 
         // Debounces before anything else, so repeated taps do not clear the session twice.
-        AppUtils.clickDebounce.debounce(view);
+        AppUtils.ClickDebounce.debounce(view);
 
         // Clear Session State
         SessionHelper.clearSessionState(getApplicationContext());
@@ -396,7 +396,7 @@ public class MainActivity extends AppCompatActivity {
         mImageMenu.setImageResource(R.drawable.nav_menu);
 
         if (user != null) {
-            mTextNameUser.setText(user.getFirstName() + " " + user.getLastName());
+            mTextNameUser.setText(user.getName() + " " + user.getSurname());
         }
 
         mTextTitleHeadbar.setTypeface(currentTypeFace);
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Substitute Fragment
         FragmentErrorSummary fragmentErrorSummary = new FragmentErrorSummary();
-        FragmentTransactionHelper transactionHelper = c().a();
+        FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
         transactionHelper.replace(R.id.frame_container, fragmentErrorSummary);
         transactionHelper.commit();
     }
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity {
         mImageMenu.setImageResource(R.drawable.nav_menu);
 
         if (user != null) {
-            mTextNameUser.setText(user.getFirstName() + " " + user.getLastName());
+            mTextNameUser.setText(user.getName() + " " + user.getSurname());
         }
 
         mTextTitleHeadbar.setTypeface(currentTypeFace);
@@ -448,7 +448,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Substitute Fragment
         FragmentNoConnection fragmentNoConnection = new FragmentNoConnection();
-        FragmentTransactionHelper transactionHelper = c().a();
+        FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
         transactionHelper.replace(R.id.frame_container, fragmentNoConnection);
         transactionHelper.commit();
     }
@@ -456,12 +456,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // When f(END) holds, back only calls a(END) and leaves the current screen in place.
-        if (mDrawerLayout.f(Gravity.END)) {
-            mDrawerLayout.a(Gravity.END);
+        // When the end drawer is open, back only closes it and leaves the current screen in place.
+        if (mDrawerLayout.isDrawerOpen(Gravity.END)) {
+            mDrawerLayout.closeDrawer(Gravity.END);
         } else {
 
-            Fragment fragment = c().a(R.id.frame_container);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_container);
             // Clock, error-summary and no-connection are the root screens, and back finishes the
             // activity on them. Any other screen goes to goHome. When offline, that lands on
             // no-connection, so a second back then finishes.
@@ -500,9 +500,9 @@ public class MainActivity extends AppCompatActivity {
         // Auto-login runs only on resume with the clock screen showing and fromLogin false.
         // Resetting fromLogin afterwards means only the first resume after login is skipped; later
         // resumes log in again.
-        if (c().a(R.id.frame_container) != null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_container) != null) {
 
-            if (c().a(R.id.frame_container) instanceof FragmentClock) {
+            if (getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof FragmentClock) {
 
                 if (!fromLogin) {
                     autoLogin();
@@ -516,24 +516,24 @@ public class MainActivity extends AppCompatActivity {
     @OnClick(R.id.layout_menu)
     public void openCloseDrawer(View view) {
 
-        int lockModeRight = mDrawerLayout.c(Gravity.END);
+        int lockModeRight = mDrawerLayout.getDrawerLockMode(Gravity.END);
 
-        // An end drawer locked open is never passed to a(END) here. It goes to h(END) instead.
-        if (mDrawerLayout.g(Gravity.END) && lockModeRight != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
-            mDrawerLayout.a(Gravity.END);
+        // An end drawer locked open is never closed here. It is opened instead.
+        if (mDrawerLayout.isDrawerVisible(Gravity.END) && lockModeRight != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            mDrawerLayout.closeDrawer(Gravity.END);
         } else {
-            mDrawerLayout.h(Gravity.END);
+            mDrawerLayout.openDrawer(Gravity.END);
         }
     }
 
     public void closeDrawer(View view) {
-        int lockModeRight = mDrawerLayout.c(Gravity.END);
+        int lockModeRight = mDrawerLayout.getDrawerLockMode(Gravity.END);
 
-        // Calls a(END) only when g(END) holds and the end drawer is not LOCK_MODE_LOCKED_OPEN.
+        // Closes the end drawer only when it is visible and not LOCK_MODE_LOCKED_OPEN.
         // Otherwise nothing is done.
-        if (!mDrawerLayout.g(Gravity.END) || lockModeRight == DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+        if (!mDrawerLayout.isDrawerVisible(Gravity.END) || lockModeRight == DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
         } else {
-            mDrawerLayout.a(Gravity.END);
+            mDrawerLayout.closeDrawer(Gravity.END);
         }
     }
 
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity {
         user = AppUtils.loadUser(getApplicationContext());
         // Splits the name over two lines for the drawer title. A null user leaves the title
         // unchanged.
-        if (user != null) mTextTileUserLogged.setText(user.getFirstName() + "\n" + user.getLastName());
+        if (user != null) mTextTileUserLogged.setText(user.getName() + "\n" + user.getSurname());
     }
 
     public final void initialize() {
@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity {
         loadUser();
 
         DrawerToggle mDrawerToggle = new DrawerToggle(this, this, mDrawerLayout, 0, 0);
-        mDrawerLayout.a(mDrawerToggle);
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
 
         // First fragment
         goHome(null);

@@ -123,7 +123,6 @@ public class WebActivity extends Activity implements KeyChainAliasCallback {
         CookieManager.getInstance().removeAllCookie();
         // Clear caches
         mWebview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mWebview.getSettings().setAppCacheEnabled(false);
         mWebview.clearFormData();
         mWebview.clearCache(true);
         mWebview.clearHistory();
@@ -189,7 +188,7 @@ public class WebActivity extends Activity implements KeyChainAliasCallback {
             // Substring match, so any URL containing this text triggers the fill.
             if (url.contains("sso.example")) {
                 //Rellenar campo usuario
-                ValueCallback<String> valueCallback = new UserFillCallback(this);
+                ValueCallback<String> valueCallback = new UserFillCallback(WebActivity.this);
 
                 // JSONObject.quote makes a JS string literal, so a code like ab"c becomes "ab\"c"
                 // and cannot break the script.
@@ -209,7 +208,7 @@ public class WebActivity extends Activity implements KeyChainAliasCallback {
                 intercepting = false;
                 waiting = false;
                 //Leer el campo ssa del formulario
-                ValueCallback<String> valueCallback = new ConfirmSsaCallback(this);
+                ValueCallback<String> valueCallback = new ConfirmSsaCallback(WebActivity.this);
 
                 // evaluateJavascript hands the callback the result as a JSON-encoded value.
                 String property = "(function() { return (document.getElementsByName('ssa')[0].value); })();";
@@ -222,7 +221,7 @@ public class WebActivity extends Activity implements KeyChainAliasCallback {
                 clearSession();
             } else if (url.contains("/dashboard")) {
                 //Obtener SSA relleno por el usuario
-                ValueCallback<String> valueCallback = new DashboardCallback(this);
+                ValueCallback<String> valueCallback = new DashboardCallback(WebActivity.this);
 
                 String property = "(function() { return (document.getElementsByName('ssa')[0].value); })();";
                 mWebview.evaluateJavascript(property, valueCallback);
@@ -329,7 +328,6 @@ public class WebActivity extends Activity implements KeyChainAliasCallback {
         blocking = false;
         //Limpiar caches
         mWebview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mWebview.getSettings().setAppCacheEnabled(false);
         mWebview.getSettings().setDomStorageEnabled(true);
         mWebview.getSettings().setAllowFileAccess(true);
         mWebview.getSettings().setJavaScriptEnabled(true);
@@ -349,7 +347,6 @@ public class WebActivity extends Activity implements KeyChainAliasCallback {
         blocking = false;
         //Limpiar caches
         mWebview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mWebview.getSettings().setAppCacheEnabled(false);
         mWebview.getSettings().setDomStorageEnabled(true);
         mWebview.getSettings().setAllowFileAccess(true);
         mWebview.getSettings().setJavaScriptEnabled(true);

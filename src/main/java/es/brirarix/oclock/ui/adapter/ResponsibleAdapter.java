@@ -63,16 +63,16 @@ public class ResponsibleAdapter extends RecyclerView.Adapter<ResponsibleAdapter.
 
         // An empty image URL shows the app logo without starting a load. A null URL throws
         // NullPointerException here.
-        if (items.get(position).getImageUrl().equals("")) {
+        if (items.get(position).getPhotoUrl().equals("")) {
             holder.mImageResponsible.setImageResource(R.drawable.logo);
         } else {
-            ImageRequest imageRequest = ImageLoader.getInstance().load(items.get(position).getImageUrl());
+            ImageRequest imageRequest = ImageLoader.getInstance().load(items.get(position).getPhotoUrl());
             imageRequest.placeholder(R.drawable.user_placeholder);
             imageRequest.into(holder.mImageResponsible);
         }
 
         holder.mTextNameResponsible.setText(items.get(position).getName());
-        holder.mTextTypeResponsible.setText(items.get(position).getType());
+        holder.mTextTypeResponsible.setText(items.get(position).getRole());
         holder.mTextEmailResponsible.setText(items.get(position).getEmail());
         // Visibility is set in both branches because holders are recycled. Without this, a row
         // with no email could stay visible from an earlier item. A null email throws here.

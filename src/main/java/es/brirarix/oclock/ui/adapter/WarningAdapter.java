@@ -16,7 +16,6 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.DateFormatter;
-import unnamed.DateFormatter2;
 import unnamed.Warning;
 
 /**
@@ -37,7 +36,7 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningV
         // recycled, so an unchanged date can be the text from the item this view showed before.
         try {
             Date date = DateFormatter.parseDate(items.get(i).getTimestamp(), true);
-            warningViewHolder.mTextDate.setText(DateFormatter2.formatDate(date));
+            warningViewHolder.mTextDate.setText(DateFormatter.formatDate(date));
         } catch (NumberFormatException ignored) {
             // an unparsable timestamp leaves the date text unchanged
         }

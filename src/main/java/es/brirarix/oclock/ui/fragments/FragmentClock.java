@@ -36,6 +36,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,7 +53,6 @@ import unnamed.ConnectivityReceiver;
 import unnamed.DateFormatter;
 import unnamed.FinishClickListener;
 import unnamed.HoursTextWatcher;
-import unnamed.IntervalObservable;
 import unnamed.MinutesTextWatcher;
 import unnamed.PreferenceStore;
 import unnamed.RecordStore;
@@ -58,8 +61,6 @@ import unnamed.StartCallback;
 import unnamed.StartClickListener;
 import unnamed.SummaryCallback;
 import unnamed.TextFormatter;
-import unnamed.TimerConsumer;
-import unnamed.TimerSubscription;
 import unnamed.UiUpdateRunnable;
 
 public class FragmentClock extends Fragment {
@@ -148,7 +149,7 @@ public class FragmentClock extends Fragment {
 	
 	public boolean viewReady;
 	public RecordStore session;
-	public TimerSubscription timerSubscription;
+	public Disposable timerSubscription;
 	
 	// Accessors used by the listeners and callbacks
 	public static RecordStore getSession(FragmentClock clock) {
@@ -214,7 +215,7 @@ public class FragmentClock extends Fragment {
 	public void clockWorkingDay(View v) {
 		
 		// The debounce keeps a quick double tap from opening two dialogs.
-		AppUtils.clickDebounce.debounce(v);
+		AppUtils.ClickDebounce.debounce(v);
 		
 		// Only "waiting" and "started" open a dialog. A finished or other status ignores the tap.
 		if(!status.equals("")){
@@ -323,7 +324,7 @@ public class FragmentClock extends Fragment {
 		
 		// The afternoon checkbox is shown and enabled only when the session's include-afternoons
 		// value is "1". Otherwise it keeps the layout's own state.
-		if (session!=null && session.getIncludeAfternoons().equals("1")) {
+		if (session!=null && session.getAfternoon().equals("1")) {
 			layoutIncludeAfternoonsCheckbox.setVisibility(View.VISIBLE);
 			chbIncludeAfternoons.setEnabled(true);
 			chbIncludeAfternoons.setAlpha(1.0f);
@@ -516,7 +517,7 @@ public class FragmentClock extends Fragment {
 			// set to "1" and the status is not "reported". In every other case any earlier
 			// reminder is cancelled.
 			if (!scheduleStartAt.equals("")) {
-				if (session!=null && session.getScheduleAlerts().equals("1") && !status.equals("reported")) {
+				if (session!=null && session.getAlertAfterStart().equals("1") && !status.equals("reported")) {
 					SessionHelper.scheduleReminder(getContext(), scheduleStartAt, status, serverNow, scheduleFlexAfter);
 				}
 				else SessionHelper.cancelReminder(getContext());
@@ -548,7 +549,7 @@ public class FragmentClock extends Fragment {
 		
 		// Emits once per second, starting immediately with tick 0, so the clock shows the server
 		// time without waiting a second.
-		timerSubscription = IntervalObservable.interval(0L, 1L, TimeUnit.SECONDS).subscribe(new TimerConsumer<Long>() {
+		timerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
 			
 				@Override
 				public void accept(Long second) {

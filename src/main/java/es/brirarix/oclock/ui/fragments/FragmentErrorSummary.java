@@ -48,7 +48,7 @@ public class FragmentErrorSummary extends Fragment {
     @OnClick(R.id.button_retry)
     public void retrySummary(View view){
 
-                AppUtils.clickDebouncer.debounce(view);
+                AppUtils.ClickDebounce.debounce(view);
         // With no network the tap is ignored. The cast requires the fragment to be hosted by
         // MainActivity.
         if(AppUtils.isNetworkAvailable(getContext())) {

@@ -107,11 +107,11 @@ public class FragmentProfile extends Fragment {
 
         if(user!=null) {
             mTextName.setText(user.getName() + " " + user.getSurname());
-            mTextWorkCenterName.setText(user.getWorkCenterName());
+            mTextWorkCenterName.setText(user.getWorkplaceName());
 
             // The contacts label is hidden only when both ids are empty. Either one being present
             // shows it.
-            if(user.getResponsibleId().equals("") && user.getHrId().equals(""))
+            if(user.getSupervisorId().equals("") && user.getHrId().equals(""))
                 mLabelResponsibles.setVisibility(View.GONE);
             else
                 mLabelResponsibles.setVisibility(View.VISIBLE);
@@ -139,14 +139,14 @@ public class FragmentProfile extends Fragment {
 
         List<ResponsibleItem> responsibles = new ArrayList<>();
 
-        if(!user.getResponsibleId().equals("")) {
+        if(!user.getSupervisorId().equals("")) {
             ResponsibleItem primaryResponsible = new ResponsibleItem();
             primaryResponsible.setRole(getString(R.string.responsable));
-            primaryResponsible.setName(user.getResponsibleName());
-            primaryResponsible.setEmail(user.getResponsibleEmail());
+            primaryResponsible.setName(user.getSupervisorName());
+            primaryResponsible.setEmail(user.getSupervisorEmail());
             // The stored photo path is appended to a fixed host prefix, so it is expected to be a
             // relative path.
-            primaryResponsible.setPhotoUrl("https://timeclock.example" + user.getResponsiblePhotoPath());
+            primaryResponsible.setPhotoUrl("https://timeclock.example" + user.getSupervisorImage());
             responsibles.add(primaryResponsible);
         }
 
@@ -156,7 +156,7 @@ public class FragmentProfile extends Fragment {
             hrResponsible.setRole(getString(R.string.rh));
             hrResponsible.setName(user.getHrName());
             hrResponsible.setEmail(user.getHrEmail());
-            hrResponsible.setPhotoUrl("https://timeclock.example" + user.getHrPhotoPath());
+            hrResponsible.setPhotoUrl("https://timeclock.example" + user.getHrImage());
             responsibles.add(hrResponsible);
         }
 
@@ -170,7 +170,7 @@ public class FragmentProfile extends Fragment {
 
     @OnClick(R.id.label_third_party)
     public void seeThirdPartyLibraries(View view){
-                AppUtils.clickDebouncer.debounce(view);
+                AppUtils.ClickDebounce.debounce(view);
         AppUtils.showLicenses((Context) getActivity());
     }
 

@@ -152,12 +152,12 @@ public class FragmentRecord extends Fragment implements DatePickerDialogFragment
              // The afternoon summary is shown when the multiple-afternoon flag is "1", or when the
              // total is neither empty nor "0". includeAfternoon records which branch ran. If no
              // user is stored, it keeps its default of false.
-             if(user.getMultipleAfternoon().equals("1") || (!user.getTotalAfternoons().equals("") && !user.getTotalAfternoons().equals("0"))) {
+             if(user.getAfternoon().equals("1") || (!user.getAfternoonCompleted().equals("") && !user.getAfternoonCompleted().equals("0"))) {
 
                  mLabelTotalAfternoonCompleted.setVisibility(View.VISIBLE);
                  // The string resource must contain the literal markers XXX and YYY. With a total
                  // of "3", XXX becomes the current year and YYY becomes "3".
-                 mLabelTotalAfternoonCompleted.setText(getResources().getString(R.string.total_de_tardes_registradas_en_xxx_yyy).replace("XXX", currentYear).replace("YYY", user.getTotalAfternoons()));
+                 mLabelTotalAfternoonCompleted.setText(getResources().getString(R.string.total_de_tardes_registradas_en_xxx_yyy).replace("XXX", currentYear).replace("YYY", user.getAfternoonCompleted()));
                  mLabelIncludeAfternoon.setVisibility(View.VISIBLE);
                  includeAfternoon = true;
 
@@ -176,9 +176,9 @@ public class FragmentRecord extends Fragment implements DatePickerDialogFragment
     }
 
 
-    @OnClick(R.id.button_querydata)
+    @OnClick(R.id.button_query)
     public void queryRangeDatesRecord(View view){
-                AppUtils.clickDebouncer.debounce(view);
+                AppUtils.ClickDebounce.debounce(view);
         queryRecords();
     }
 
@@ -349,7 +349,7 @@ public class FragmentRecord extends Fragment implements DatePickerDialogFragment
                     records.clear();
 
 
-                    ApiClient.getInstance(getContext()).getDailyReporrt(user.getToken(), params, new DailyReportCallback(this));
+                    ApiClient.getService(getContext()).getDailyReporrt(user.getToken(), params, new DailyReportCallback(this));
 
                 }
                 else {

@@ -98,7 +98,7 @@ public class FragmentTravels extends Fragment {
 
                 // sessionManager is set in onCreateView, so it is in place before the send button
                 // can be clicked.
-                ApiClient.getInstance(getContext()).addTrip(sessionManager.getToken(), params, new TravelsCallback(this));
+                ApiClient.getService(getContext()).addTrip(sessionManager.getToken(), params, new TravelsCallback(this));
             }else{
                 AppUtils.showSnackbar(getActivity(), getResources().getString(R.string.no_internet));
             }

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import es.brirarix.oclock.ui.fragments.FragmentScheduleNone;
+import es.brirarix.oclock.ui.fragments.FragmentScheduleNone_ViewBinding;
+
+/**
+ * Click listener set by FragmentScheduleNone_ViewBinding: forwards the click to FragmentScheduleNone.checkSummary.
+ */
+public class RetryClickListener3 extends DebouncingOnClickListener {
+
+    public final FragmentScheduleNone_ViewBinding binding;
+    public final FragmentScheduleNone target;
+
+    public RetryClickListener3(FragmentScheduleNone_ViewBinding binding, FragmentScheduleNone target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.checkSummary(view);
+    }
+}
