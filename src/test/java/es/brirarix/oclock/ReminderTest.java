@@ -113,6 +113,7 @@ public class ReminderTest {
         assertNotNull(alarms.peekNextScheduledAlarm());
 
         activity.findViewById(R.id.layout_logout).performClick();
+        ClockSummaryTest.idle();
         assertNull(alarms.peekNextScheduledAlarm());
     }
 
