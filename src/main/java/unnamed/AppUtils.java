@@ -68,6 +68,13 @@ public class AppUtils {
         return OclockApplication.getInstance().currentUser;
     }
 
+    /** A login's answer: its user is stored and marked as logged in, and the main screen opens. */
+    public static void completeLogin(Activity activity, String body) throws JSONException {
+        storeUser(activity.getApplicationContext(), body);
+        PreferenceStore.putBoolean(activity.getApplicationContext(), "is_logged", true);
+        openMainActivity(activity);
+    }
+
     /** Forgets the logged-in user. */
     public static void clearSession() {
         PreferenceStore.putString(OclockApplication.appContext, PREF_USER, "");

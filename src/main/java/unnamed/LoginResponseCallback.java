@@ -26,9 +26,7 @@ public class LoginResponseCallback implements Callback<Response> {
     public void success(Response response, Response response2) {
         activity.progressDialog.dismiss();
         try {
-            AppUtils.storeUser(activity.getApplicationContext(), AppUtils.readBody(response.getBody()));
-            PreferenceStore.putBoolean(activity.getApplicationContext(), "is_logged", true);
-            AppUtils.openMainActivity(activity);
+            AppUtils.completeLogin(activity, AppUtils.readBody(response.getBody()));
         } catch (JSONException e) {
             AppUtils.showSnackbar(activity, activity.getString(R.string.server_error));
         }
