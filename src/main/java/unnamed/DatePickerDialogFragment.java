@@ -37,12 +37,12 @@ public class DatePickerDialogFragment extends DialogFragment implements DatePick
 
     /** May be called before or after show(): the limits apply once the dialog exists. */
     public void setMinDate(Calendar minDate) {
-        this.minDate = minDate;
+        this.minDate = (Calendar) minDate.clone();
         applyLimits();
     }
 
     public void setMaxDate(Calendar maxDate) {
-        this.maxDate = maxDate;
+        this.maxDate = (Calendar) maxDate.clone();
         applyLimits();
     }
 
