@@ -73,11 +73,15 @@ public class ProfileTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(MainActivity main, int id) {
+        return text(main.getWindow().getDecorView(), id);
+    }
+
     @Test
     public void profileShowsTheUserAndTheContactsWithMailAndLicences() {
         open(Harness.NIF, Harness.PASSWORD);
-        assertEquals("Ana García", text(main.getWindow().getDecorView(), R.id.text_name_user));
-        assertEquals("Oficina Central", text(main.getWindow().getDecorView(), R.id.text_workcenter_user));
+        assertEquals("Ana García", text(main, R.id.text_name_user));
+        assertEquals("Oficina Central", text(main, R.id.text_workcenter_user));
         assertEquals(View.VISIBLE, main.findViewById(R.id.label_responsible).getVisibility());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.recyclerview_responsible)).getAdapter().getItemCount());
         assertEquals("Luis PérezResponsableluis@example.com", text(row(0), R.id.text_name_responsible) + text(row(0), R.id.text_type_responsible) + text(row(0), R.id.text_email_responsible));
@@ -101,6 +105,7 @@ public class ProfileTest {
         assertEquals("mailto:marta@example.com", mail.getScheme() + ":" + mail.getData().getSchemeSpecificPart());
 
         main.findViewById(R.id.label_third_party).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog licences = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(licences.isShowing());
         assertEquals("Librerías de terceros", shadowOf(licences).getTitle().toString());
@@ -109,7 +114,7 @@ public class ProfileTest {
     @Test
     public void userWithoutSupervisorOrHrHasNoContacts() {
         open(Harness.NO_SCHEDULE_NIF, Harness.NO_SCHEDULE_PASSWORD);
-        assertEquals("Luis Pérez", text(main.getWindow().getDecorView(), R.id.text_name_user));
+        assertEquals("Luis Pérez", text(main, R.id.text_name_user));
         assertEquals(View.GONE, main.findViewById(R.id.label_responsible).getVisibility());
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.recyclerview_responsible)).getAdapter().getItemCount());
     }

@@ -84,6 +84,12 @@ public class RecordsTest {
         return DateFormatter.format(DateFormatter.API_DATE, new Date(millis));
     }
 
+    private static String lastFourteenMonths() {
+        Calendar back = Calendar.getInstance();
+        back.add(Calendar.MONTH, -14);
+        return day(back.getTimeInMillis()) + ".." + day(System.currentTimeMillis());
+    }
+
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
@@ -99,12 +105,9 @@ public class RecordsTest {
     @Test
     public void queryShowsTheDaysOfTheRangeWithTheirKindsAndNotes() {
         open(Harness.NIF, Harness.PASSWORD);
-        Calendar back = Calendar.getInstance();
-        back.add(Calendar.MONTH, -14);
-        String today = day(System.currentTimeMillis());
         assertEquals("Total de tardes registradas en " + Calendar.getInstance().get(Calendar.YEAR) + ": 2", text(R.id.label_total_afternoon_enjoyed));
 
-        assertEquals(day(back.getTimeInMillis()) + ".." + today, pick(R.id.text_date_from, 2026, 11, 1));
+        assertEquals(lastFourteenMonths(), pick(R.id.text_date_from, 2026, 11, 1));
         assertEquals("01/12/2026", text(R.id.text_date_from));
         assertEquals("2026-12-01..2026-12-07", pick(R.id.text_date_to, 2026, 11, 7));
         click(R.id.button_query);
@@ -133,16 +136,13 @@ public class RecordsTest {
     @Test
     public void pickerLimitsAndQueryValidation() {
         open(Harness.NIF, Harness.PASSWORD);
-        Calendar back = Calendar.getInstance();
-        back.add(Calendar.MONTH, -14);
-        String today = day(System.currentTimeMillis());
-        assertEquals(day(back.getTimeInMillis()) + ".." + today, pick(R.id.text_date_to, 2026, 11, 7));
+        assertEquals(lastFourteenMonths(), pick(R.id.text_date_to, 2026, 11, 7));
 
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DAY_OF_YEAR, -2);
         pick(R.id.text_date_from, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
         assertEquals("Seleccionar", text(R.id.text_date_to));
-        assertEquals(day(start.getTimeInMillis()) + ".." + today, pick(R.id.text_date_to, 2026, 11, 7));
+        assertEquals(day(start.getTimeInMillis()) + ".." + day(System.currentTimeMillis()), pick(R.id.text_date_to, 2026, 11, 7));
 
         pick(R.id.text_date_from, 2026, 11, 1);
         click(R.id.button_query);

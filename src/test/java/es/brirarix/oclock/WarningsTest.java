@@ -39,7 +39,7 @@ import unnamed.Warning;
 @RunWith(RobolectricTestRunner.class)
 public class WarningsTest {
 
-    static final String REMINDER = "Tu jornada debía haber empezado y aún no la has iniciado";
+    final String reminderRow = DateFormatter.formatDate(new Date()) + " Tu jornada debía haber empezado y aún no la has iniciado;";
 
     TimesheetServer server;
     ActivityController<MainActivity> controller;
@@ -93,8 +93,7 @@ public class WarningsTest {
         new SessionHelper().onReceive(Harness.context(), new Intent());
         MainActivity main = open();
 
-        String today = DateFormatter.formatDate(new Date());
-        assertEquals(today + " " + REMINDER + ";01/12/2026 Aviso antiguo;", rows(main));
+        assertEquals(reminderRow + "01/12/2026 Aviso antiguo;", rows(main));
         assertEquals(View.GONE, main.findViewById(R.id.label_no_data).getVisibility());
 
         main.findViewById(R.id.layout_clear_warnings).performClick();
@@ -125,10 +124,10 @@ public class WarningsTest {
         animationEnd.invoke(swipe.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(swipe.isRefreshing());
-        assertEquals(DateFormatter.formatDate(new Date()) + " " + REMINDER + ";", rows(main));
+        assertEquals(reminderRow, rows(main));
 
         controller.pause().stop().destroy();
         RestAdapterRegistry.register(Harness.context());
-        assertEquals(DateFormatter.formatDate(new Date()) + " " + REMINDER + ";", rows(open()));
+        assertEquals(reminderRow, rows(open()));
     }
 }
