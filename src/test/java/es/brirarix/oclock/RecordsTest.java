@@ -114,14 +114,14 @@ public class RecordsTest {
         Harness.await(() -> records.adapter != null);
 
         assertEquals(View.GONE, main.findViewById(R.id.label_no_data).getVisibility());
-        assertEquals(5, records.adapter.getItemCount());
+        assertEquals(6, records.adapter.getItemCount());
         String[][] expected = {{"01/12/2026", "08:00 - 15:05", "7h 05m"}, {"02/12/2026", "Viaje", "7h 00m"},
-                {"03/12/2026", "MÉDICO", "2h 00m"}, {"04/12/2026", "08:10 - /", "0h 00m"}, {"07/12/2026", "Colectivo identificado", "7h 00m"}};
+                {"03/12/2026", "MÉDICO", "2h 00m"}, {"04/12/2026", "08:10 - /", "0h 00m"}, {"05/12/2026", "09:00 - /", "3h 00m"}, {"07/12/2026", "Colectivo identificado", "7h 00m"}};
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i][0] + expected[i][1] + expected[i][2], text(row(i), R.id.text_date) + text(row(i), R.id.text_interval) + text(row(i), R.id.text_hours));
         }
         assertEquals(View.INVISIBLE, row(0).findViewById(R.id.layout_check_afternoon).getVisibility());
-        assertEquals(View.VISIBLE, row(4).findViewById(R.id.layout_check_afternoon).getVisibility());
+        assertEquals(View.VISIBLE, row(5).findViewById(R.id.layout_check_afternoon).getVisibility());
         assertEquals(View.INVISIBLE, row(0).findViewById(R.id.layout_info_notes).getVisibility());
 
         row(2).findViewById(R.id.layout_info_notes).performClick();
