@@ -229,7 +229,7 @@ public class ClockSummaryTest {
     }
 
     @Test
-    public void userWithoutScheduleSeesTheServerMessageAndRetryGoesHomeWhenOnline() {
+    public void userWithoutScheduleSeesTheServerMessageRetryGoesHomeWhenOnlineAndBackFinishes() {
         Harness.login(Harness.NO_SCHEDULE_NIF, Harness.NO_SCHEDULE_PASSWORD);
         open();
         Harness.await(() -> shown(activity) instanceof FragmentScheduleNone);
@@ -244,6 +244,9 @@ public class ClockSummaryTest {
         Harness.setOnline(true);
         none.mBtnRetry.performClick();
         Harness.await(() -> shown(activity) instanceof FragmentScheduleNone && shown(activity) != none);
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.brirarix.oclock.R;
 import es.brirarix.oclock.ui.fragments.FragmentClock;
 import es.brirarix.oclock.ui.fragments.FragmentErrorSummary;
 import es.brirarix.oclock.ui.fragments.FragmentNoConnection;
+import es.brirarix.oclock.ui.fragments.FragmentScheduleNone;
 import es.brirarix.oclock.ui.fragments.FragmentProfile;
 import es.brirarix.oclock.ui.fragments.FragmentRecord;
 import es.brirarix.oclock.ui.fragments.FragmentTravels;
@@ -462,10 +463,10 @@ public class MainActivity extends AppCompatActivity {
         } else {
 
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_container);
-            // Clock, error-summary and no-connection are the root screens, and back finishes the
-            // activity on them. Any other screen goes to goHome. When offline, that lands on
-            // no-connection, so a second back then finishes.
-            if (fragment instanceof FragmentClock || fragment instanceof FragmentErrorSummary || fragment instanceof FragmentNoConnection) {
+            // Clock, no-schedule, error-summary and no-connection are the root screens, and back
+            // finishes the activity on them. Any other screen goes to goHome. When offline, that
+            // lands on no-connection, so a second back then finishes.
+            if (fragment instanceof FragmentClock || fragment instanceof FragmentScheduleNone || fragment instanceof FragmentErrorSummary || fragment instanceof FragmentNoConnection) {
                 finish();
             } else {
                 goHome(null);

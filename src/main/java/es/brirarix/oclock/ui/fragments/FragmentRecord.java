@@ -176,7 +176,7 @@ public class FragmentRecord extends Fragment implements DatePickerDialogFragment
     }
 
 
-    @OnClick(R.id.button_query)
+    @OnClick(R.id.button_querydata)
     public void queryRangeDatesRecord(View view){
                 AppUtils.ClickDebounce.debounce(view);
         queryRecords();
