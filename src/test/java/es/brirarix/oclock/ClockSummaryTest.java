@@ -188,7 +188,7 @@ public class ClockSummaryTest {
         }
         String day = next.format(DateTimeFormatter.ofPattern("EEEE d 'de' MMMM", new Locale("es", "ES")));
         assertEquals("Tu próxima jornada empieza el " + day.substring(0, 1).toUpperCase() + day.substring(1) + " a las 08:00",
-                Harness.snackbarText(activity));
+                Harness.takeSnackbar(activity));
 
         clock = finished("0", "45", "0");
         assertEquals(View.GONE, clock.mTextTimeEffectiveHour.getVisibility());

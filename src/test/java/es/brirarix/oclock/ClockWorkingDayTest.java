@@ -92,7 +92,7 @@ public class ClockWorkingDayTest {
         Dialog dialog = tapStartYes();
         Harness.await(() -> Harness.snackbarText(activity) != null);
 
-        assertEquals("La jornada de hoy ya está iniciada", Harness.snackbarText(activity));
+        assertEquals("La jornada de hoy ya está iniciada", Harness.takeSnackbar(activity));
         assertFalse(dialog.isShowing());
         assertTrue(dialog.findViewById(R.id.button_yes).isEnabled());
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +99,17 @@ public final class Harness {
     public static String snackbarText(Activity activity) {
         TextView text = find(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    /**
+     * The snackbar's text, after which it is left to time out. One still showing when a test ends
+     * stays current in Material's static SnackbarManager (the looper reset drops its timeout), and
+     * the next test's snackbar, queued behind it and held only weakly, can be collected unseen.
+     */
+    public static String takeSnackbar(Activity activity) {
+        String text = snackbarText(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return text;
     }
 
     @SuppressWarnings("unchecked")

@@ -16,7 +16,6 @@ import es.brirarix.oclock.ui.activities.LoginActivity;
 import es.brirarix.oclock.ui.activities.MainActivity;
 import es.brirarix.oclock.ui.activities.WebActivity;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,9 +49,7 @@ public class LoginTest {
     private String snackbarAfterClick(int id, Dialog dialog) {
         (dialog == null ? activity.findViewById(id) : dialog.findViewById(id)).performClick();
         Harness.await(() -> Harness.snackbarText(activity) != null && !activity.progressDialog.isShowing());
-        String text = Harness.snackbarText(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return text;
+        return Harness.takeSnackbar(activity);
     }
 
     private String login(String user, String password) {

@@ -146,7 +146,7 @@ public class RecordsTest {
 
         pick(R.id.text_date_from, 2026, 11, 1);
         click(R.id.button_query);
-        assertEquals("Debes indicar las fechas desde y hasta", Harness.snackbarText(main));
+        assertEquals("Debes indicar las fechas desde y hasta", Harness.takeSnackbar(main));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class RecordsTest {
         pick(R.id.text_date_to, 2026, 11, 7);
         Harness.setOnline(false);
         click(R.id.button_query);
-        assertEquals("No hay conexión a internet", Harness.snackbarText(main));
+        assertEquals("No hay conexión a internet", Harness.takeSnackbar(main));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class TravelsTest {
         main.findViewById(R.id.button_send).performClick();
         Harness.await(() -> !travels.progressDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return Harness.snackbarText(main);
+        return Harness.takeSnackbar(main);
     }
 
     @Test

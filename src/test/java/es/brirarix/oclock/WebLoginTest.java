@@ -56,7 +56,7 @@ public class WebLoginTest {
     }
 
     private void assertResetWith(String message) {
-        assertEquals(message, Harness.snackbarText(activity));
+        assertEquals(message, Harness.takeSnackbar(activity));
         assertEquals("", activity.ssaCode);
         assertEquals(LOGIN_URL, web.getLastLoadedUrl());
     }
