@@ -33,7 +33,7 @@ public class AppStartTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
     }
 
     @Test

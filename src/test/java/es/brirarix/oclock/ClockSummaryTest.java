@@ -68,7 +68,7 @@ public class ClockSummaryTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
         RxJavaPlugins.reset();
     }
 

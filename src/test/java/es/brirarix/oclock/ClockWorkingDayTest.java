@@ -52,7 +52,7 @@ public class ClockWorkingDayTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
     }
 
     void open() {

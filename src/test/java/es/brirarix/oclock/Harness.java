@@ -50,6 +50,15 @@ public final class Harness {
         return server;
     }
 
+    /**
+     * Ends a test: snackbars still showing are left to time out first, since the looper reset
+     * between tests drops their timeouts and would leave one current into the next test.
+     */
+    public static void stop(TimesheetServer server) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        server.stop();
+    }
+
     /** Runs the main looper until the condition holds (Retrofit posts its callbacks there). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -102,9 +111,9 @@ public final class Harness {
     }
 
     /**
-     * The snackbar's text, after which it is left to time out. One still showing when a test ends
-     * stays current in Material's static SnackbarManager (the looper reset drops its timeout), and
-     * the next test's snackbar, queued behind it and held only weakly, can be collected unseen.
+     * The snackbar's text, after which it is left to time out. A snackbar shown while another is
+     * still current waits behind it in Material's static SnackbarManager, held only weakly, and can
+     * be collected unseen.
      */
     public static String takeSnackbar(Activity activity) {
         String text = snackbarText(activity);

@@ -43,7 +43,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
     }
 
     private String snackbarAfterClick(int id, Dialog dialog) {

@@ -58,7 +58,7 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
     }
 
     private void start(Intent intent) {

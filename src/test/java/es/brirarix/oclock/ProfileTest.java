@@ -55,7 +55,7 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
     }
 
     private void open(String nif, String password) {

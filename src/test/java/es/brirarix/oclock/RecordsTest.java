@@ -50,7 +50,7 @@ public class RecordsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
     }
 
     private void open(String nif, String password) {

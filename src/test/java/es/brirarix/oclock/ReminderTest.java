@@ -64,7 +64,7 @@ public class ReminderTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
     }
 
     FragmentClock open() {

@@ -42,7 +42,7 @@ public class SplashTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
     }
 
     private String splashRoute() {

@@ -56,7 +56,7 @@ public class TravelsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
     }
 
     private String send(String from, String to, String notes) {

@@ -52,7 +52,7 @@ public class WarningsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
     }
 
     private MainActivity open() {

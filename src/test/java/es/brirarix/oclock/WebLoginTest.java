@@ -45,7 +45,7 @@ public class WebLoginTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Harness.stop(server);
     }
 
     /** The page loads url and its ssa field holds ssa. */
