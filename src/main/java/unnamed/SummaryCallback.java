@@ -26,6 +26,8 @@ public class SummaryCallback implements Callback<Response> {
     @Override
     public void success(Response response, Response response2) {
         if (fragment.getActivity() != null) {
+            // The loading overlay stays up while the request runs, and goes when the answer comes.
+            ((MainActivity) fragment.getActivity()).hideLoading();
             fragment.applyWorkingDayData(AppUtils.readBody(response.getBody()));
         }
     }

@@ -110,6 +110,12 @@ public class DetailActivitiesTest {
             assertTrue(activity.mPDFView.swipeEnabled && activity.mPDFView.doubletapEnabled);
             assertFalse(activity.mPDFView.swipeHorizontal);
             back(activity);
+
+            // A later download that fails shows no document, not the one saved before.
+            DetailPDFActivity failed = start(DetailPDFActivity.class, UNREACHABLE + ".pdf");
+            Harness.await(() -> failed.mLoading.getVisibility() == View.GONE);
+            assertNull(failed.mPDFView.file);
+            assertFalse(cached.exists());
         } finally {
             portal.stop(0);
         }

@@ -214,4 +214,14 @@ public class MainScreenTest {
         assertNull(AppUtils.loadUser(Harness.context()));
         assertEquals("fcm", PreferenceStore.getString(Harness.context(), "pref_token_firebase", ""));
     }
+
+    @Test
+    public void onlineLogoutWithNoStoredUserOpensTheWebLogin() {
+        PreferenceStore.initPreferences(Harness.context());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(R.id.layout_logout);
+
+        assertEquals(WebActivity.class.getName(), nextActivity(activity));
+        assertFalse(activity.progressDialog.isShowing());
+    }
 }

@@ -2,16 +2,22 @@ package es.brirarix.oclock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import com.brirarix.oclock.R;
 
 import es.brirarix.oclock.ui.activities.MainActivity;
 import es.brirarix.oclock.ui.activities.WebActivity;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +98,45 @@ public class WebLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertResetWith(activity.getString(R.string.login_ssa_error));
     }
+
+    @Test
+    public void theSsaCodeIsFilledInOnlyOnPagesOfTheSsoHost() {
+        activity.ssaCode = "SSA-0001";
+        client.onPageFinished(activity.mWebview, "https://other.example/?next=sso.example");
+        assertNull(web.getLastEvaluatedJavascript());
+
+        client.onPageFinished(activity.mWebview, "https://sso.example/form");
+        assertTrue(web.getLastEvaluatedJavascript().contains("('usuario')[0].value =\"SSA-0001\""));
+    }
+
+    @Test
+    public void aFailedPageRestartsAtTheLoginPageButAFailedResourceOfItDoesNot() {
+        activity.ssaCode = "SSA-0001";
+        client.onReceivedError(activity.mWebview, request("https://sso.example/logo.png", false), ERROR);
+        assertEquals("https://sso.example/form", web.getLastLoadedUrl());
+        assertEquals("SSA-0001", activity.ssaCode);
+
+        client.onReceivedError(activity.mWebview, request("https://sso.example/form", true), ERROR);
+        assertEquals(LOGIN_URL, web.getLastLoadedUrl());
+        assertEquals("", activity.ssaCode);
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[] {WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame : Uri.parse(url));
+    }
+
+    static final WebResourceError ERROR = new WebResourceError() {
+        @Override
+        public int getErrorCode() {
+            return WebViewClient.ERROR_HOST_LOOKUP;
+        }
+
+        @Override
+        public CharSequence getDescription() {
+            return "net::ERR_NAME_NOT_RESOLVED";
+        }
+    };
 
     @Test
     public void clientCertificateRequestOpensTheKeyChainPicker() {

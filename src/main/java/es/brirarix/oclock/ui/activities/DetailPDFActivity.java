@@ -18,6 +18,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -114,11 +115,13 @@ public class DetailPDFActivity extends AppCompatActivity {
 
             @Override
             public String doInBackground(String... strings) {
+                InputStream inputStream = null;
+                OutputStream outputStream = null;
                 try {
                     URL url = new URL(PdfDownloader.this.url);
                     URLConnection connection = url.openConnection();
                     connection.connect();
-                    InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
+                    inputStream = new BufferedInputStream(url.openStream(), 8192);
 
                     // The relative path resolves under the app cache directory. mkdirs creates the
                     // download folder on first use and does nothing when it already exists.
@@ -127,7 +130,7 @@ public class DetailPDFActivity extends AppCompatActivity {
                     if (parent != null) {
                         parent.mkdirs();
                     }
-                    OutputStream outputStream = new FileOutputStream(target);
+                    outputStream = new FileOutputStream(target);
 
                     // Copies in 1024-byte chunks until read returns -1 at end of stream. Only
                     // count bytes of each chunk are written, because the last read is usually
@@ -142,7 +145,12 @@ public class DetailPDFActivity extends AppCompatActivity {
                     outputStream.close();
                     inputStream.close();
                 } catch (Exception e) {
-                    // los errores se ignoran; onPostExecute muestra el archivo solo si existe
+                    // A failed download deletes the file, so onPostExecute shows no earlier or
+                    // partial document in its place.
+                    new File(activity.getCacheDir(), path).delete();
+                } finally {
+                    try { if (outputStream != null) outputStream.close(); } catch (IOException e) { }
+                    try { if (inputStream != null) inputStream.close(); } catch (IOException e) { }
                 }
                 // The result is unused, since onPostExecute checks for the file itself.
                 return null;

@@ -324,8 +324,8 @@ public class MainActivity extends AppCompatActivity {
         // Clear the session
         AppUtils.clearSession();
 
-        // Check if there is connection
-        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
+        // Check if there is connection, and a session to close on the server
+        if (AppUtils.isNetworkAvailable(getApplicationContext()) && user != null) {
 
             // Show progress dialog
             progressDialog.setMessage(getString(R.string.closing_session));
@@ -355,8 +355,8 @@ public class MainActivity extends AppCompatActivity {
             // Put again the token
             PreferenceStore.putString(getApplicationContext(), "pref_token_firebase", fcmToken);
 
-            // Offline there is no server call and no progress dialog. The web activity opens
-            // straight away.
+            // Offline, or with no user loaded, there is no server call and no progress dialog. The
+            // web activity opens straight away.
             AppUtils.openWebActivity(this);
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -185,8 +186,8 @@ public class WebActivity extends Activity implements KeyChainAliasCallback {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            // Substring match, so any URL containing this text triggers the fill.
-            if (url.contains("sso.example")) {
+            // Only pages of the SSO host get the fill, so no other page is handed the SSA code.
+            if ("sso.example".equals(Uri.parse(url).getHost())) {
                 //Rellenar campo usuario
                 ValueCallback<String> valueCallback = new UserFillCallback(WebActivity.this);
 
@@ -230,9 +231,12 @@ public class WebActivity extends Activity implements KeyChainAliasCallback {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // Any reported load error marks the login as failed and restarts at the login page.
-            hasError = true;
-            resetSession();
+            // A page that fails to load (not one of its resources) marks the login as failed and
+            // restarts at the login page.
+            if (request.isForMainFrame()) {
+                hasError = true;
+                resetSession();
+            }
             super.onReceivedError(view, request, error);
         }
 
@@ -280,8 +284,8 @@ public class WebActivity extends Activity implements KeyChainAliasCallback {
 
     @Override
     public void onDestroy() {
-        // Dismisses only a dialog that is still showing, before the activity finishes.
-        if (progressDialog != null && progressDialog.isShowing() && !isDestroyed()) {
+        // Dismisses a dialog that is still showing, so its window doesn't outlive the activity.
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         super.onDestroy();

@@ -1,5 +1,6 @@
 package es.brirarix.oclock.ui.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public class IntervalRegistryAdapter$IntervalViewHolder extends RecyclerView.Vie
   @BindView(R.id.layout_info_notes)
   public LinearLayout mLayoutInfoNotes;
 
-  protected IntervalRegistryAdapter$IntervalViewHolder() {
-    super(null);
+  protected IntervalRegistryAdapter$IntervalViewHolder(View itemView) {
+    super(itemView);
   }
 }

@@ -32,13 +32,13 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningV
     @Override
     public void onBindViewHolder(WarningViewHolder warningViewHolder, final int i) {
 
-        // Only NumberFormatException is caught; any other exception still propagates. Holders are
-        // recycled, so an unchanged date can be the text from the item this view showed before.
+        // Only NumberFormatException is caught; any other exception still propagates.
         try {
             Date date = DateFormatter.parseDate(items.get(i).getTimestamp(), true);
             warningViewHolder.mTextDate.setText(DateFormatter.formatDate(date));
         } catch (NumberFormatException ignored) {
-            // an unparsable timestamp leaves the date text unchanged
+            // an unparsable timestamp shows no date, not the one of the item this recycled row showed
+            warningViewHolder.mTextDate.setText("");
         }
 
         warningViewHolder.mTextWarningMessage.setText(items.get(i).getMessage());

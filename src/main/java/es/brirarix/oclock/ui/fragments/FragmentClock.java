@@ -268,8 +268,6 @@ public class FragmentClock extends Fragment {
 		if (session==null || !isAdded() || getActivity()==null)
 			return;
 		
-		((MainActivity) getActivity()).hideLoading();
-		
 		// Without network no request is sent, and the no-connection screen is shown instead.
 		if (AppUtils.isNetworkAvailable(getContext())) {
 			HashMap<String, String> params = new HashMap<>();
@@ -456,6 +454,7 @@ public class FragmentClock extends Fragment {
 						String[] hoursNeedle = hoursDayEvening.split(":");
 						
 						if (hoursNeedle[0].equals("00")) {
+							mTextTimeEffectiveMinutes.setVisibility(View.VISIBLE);
 							mTextTimeEffectiveHour.setVisibility(View.GONE);
 							mLabelH.setVisibility(View.GONE);
 							mLabelY.setVisibility(View.GONE);
@@ -463,6 +462,7 @@ public class FragmentClock extends Fragment {
 							mTextTimeEffectiveMinutes.setText(hoursNeedle[1]);
 						}
 						else if (hoursNeedle[1].equals("00")) {
+							mTextTimeEffectiveHour.setVisibility(View.VISIBLE);
 							mTextTimeEffectiveMinutes.setVisibility(View.GONE);
 							mLabelMin.setVisibility(View.GONE);
 							mLabelH.setVisibility(View.VISIBLE);

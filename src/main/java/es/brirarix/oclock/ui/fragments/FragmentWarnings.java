@@ -68,8 +68,8 @@ public class FragmentWarnings extends Fragment implements SwipeRefreshLayout.OnR
     public final void setupViews() {
 
         // database must exist before loadWarnings runs, which is why onCreateView calls setupViews
-        // first.
-        database = RestAdapterRegistry.getDefaultInstance();
+        // first. A recreated view keeps the fragment's one instance, which onDestroy closes.
+        if (database == null) database = RestAdapterRegistry.getDefaultInstance();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerViewWarnings.setLayoutManager(layoutManager);
