@@ -10,12 +10,12 @@ import java.io.IOException;
  */
 public abstract class BaseImageLoader {
 
-    public abstract boolean canHandle(ImageRequest2 request);
+    public abstract boolean canHandle(BitmapRequest request);
 
-    public abstract LoadResult load(ImageRequest2 request, int networkPolicy) throws IOException;
+    public abstract LoadResult load(BitmapRequest request, int networkPolicy) throws IOException;
 
     /** Decoding options: a request with a target size first decodes only the bounds. */
-    public static BitmapFactory.Options createBitmapOptions(ImageRequest2 request) {
+    public static BitmapFactory.Options createBitmapOptions(BitmapRequest request) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = request.targetWidth > 0 || request.targetHeight > 0;
         return options;
@@ -29,7 +29,7 @@ public abstract class BaseImageLoader {
      * From the decoded bounds, the largest power-of-two reduction that keeps the image at least
      * the target size; the next decode then reads the pixels.
      */
-    public static void calculateInSampleSize(int targetWidth, int targetHeight, BitmapFactory.Options options, ImageRequest2 request) {
+    public static void calculateInSampleSize(int targetWidth, int targetHeight, BitmapFactory.Options options, BitmapRequest request) {
         int sampleSize = 1;
         while ((targetWidth <= 0 || options.outWidth / (sampleSize * 2) >= targetWidth)
                 && (targetHeight <= 0 || options.outHeight / (sampleSize * 2) >= targetHeight)) {

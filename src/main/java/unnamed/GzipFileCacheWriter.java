@@ -9,11 +9,11 @@ import java.io.OutputStream;
 import java.util.zip.GZIPOutputStream;
 
 public class GzipFileCacheWriter extends FileCacheWriter {
-    public GzipFileCacheWriter(Context context, File file, String str, String str2) throws IOException {
-        super(context, file, str, str2);
+    public GzipFileCacheWriter(Context context, File file, String key, String suffix) throws IOException {
+        super(context, file, key, suffix);
     }
 
-    @Override // unnamed.FileCacheWriter
+    @Override
     public OutputStream openStream(File file) {
         try {
             return new GZIPOutputStream(new FileOutputStream(file));

@@ -44,7 +44,7 @@ public class ImageLoader {
     }
 
     /** The handler for a request, or null when none can read it. */
-    public BaseImageLoader handlerFor(ImageRequest2 request) {
+    public BaseImageLoader handlerFor(BitmapRequest request) {
         for (BaseImageLoader handler : handlers) {
             if (handler.canHandle(request)) {
                 return handler;

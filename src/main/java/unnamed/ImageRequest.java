@@ -11,12 +11,12 @@ import java.io.IOException;
 public class ImageRequest {
 
     public final ImageLoader loader;
-    public final ImageRequest2 request;
+    public final BitmapRequest request;
     public int placeholderId;
 
     public ImageRequest(ImageLoader loader, String uri) {
         this.loader = loader;
-        this.request = new ImageRequest2(Uri.parse(uri), 0, 0, 0);
+        this.request = new BitmapRequest(Uri.parse(uri), 0, 0, 0);
     }
 
     public ImageRequest placeholder(int drawableId) {

@@ -16,13 +16,13 @@ public class NetworkBitmapLoader extends BaseImageLoader {
     public static final int TIMEOUT_MS = 11000;
 
     @Override
-    public boolean canHandle(ImageRequest2 request) {
+    public boolean canHandle(BitmapRequest request) {
         String scheme = request.uri.getScheme();
         return "http".equals(scheme) || "https".equals(scheme);
     }
 
     @Override
-    public LoadResult load(ImageRequest2 request, int networkPolicy) throws IOException {
+    public LoadResult load(BitmapRequest request, int networkPolicy) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.uri.toString()).openConnection();
         connection.setConnectTimeout(TIMEOUT_MS);
         connection.setReadTimeout(TIMEOUT_MS);

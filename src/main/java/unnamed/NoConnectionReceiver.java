@@ -14,7 +14,7 @@ public class NoConnectionReceiver extends BroadcastReceiver {
         this.fragment = fragmentNoConnection;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         // Navigation happens only once the network is back. The cast requires the fragment to be
         // hosted by MainActivity.

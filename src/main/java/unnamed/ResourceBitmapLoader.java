@@ -15,29 +15,29 @@ public class ResourceBitmapLoader extends BaseImageLoader {
     }
 
     @Override
-    public boolean canHandle(ImageRequest2 f) {
+    public boolean canHandle(BitmapRequest request) {
         // A nonzero resourceId is enough. Otherwise the URI scheme decides.
-        if (f.resourceId != 0) {
+        if (request.resourceId != 0) {
             return true;
         }
-        return "android.resource".equals(f.uri.getScheme());
+        return "android.resource".equals(request.uri.getScheme());
     }
 
     @Override
-    public BaseImageLoader.LoadResult load(ImageRequest2 f, int i) throws FileNotFoundException {
-        Resources resources = ResourceResolver.getResources(this.context, f);
+    public BaseImageLoader.LoadResult load(BitmapRequest request, int networkPolicy) throws FileNotFoundException {
+        Resources resources = ResourceResolver.getResources(this.context, request);
         // Resource loads are always reported with source DISK.
-        return new BaseImageLoader.LoadResult(decodeBitmap(resources, ResourceResolver.getResourceId(resources, f), f), ImageLoader.LoadSource.DISK);
+        return new BaseImageLoader.LoadResult(decodeBitmap(resources, ResourceResolver.getResourceId(resources, request), request), ImageLoader.LoadSource.DISK);
     }
 
-    public static Bitmap decodeBitmap(Resources resources, int i, ImageRequest2 f) {
-        BitmapFactory.Options options = BaseImageLoader.createBitmapOptions(f);
+    public static Bitmap decodeBitmap(Resources resources, int resourceId, BitmapRequest request) {
+        BitmapFactory.Options options = BaseImageLoader.createBitmapOptions(request);
         if (BaseImageLoader.requiresInJustDecodeBounds(options)) {
             // This first decode only fills the size fields in options that calculateInSampleSize
             // reads. The second decode reuses the same options to build the bitmap.
-            BitmapFactory.decodeResource(resources, i, options);
-            BaseImageLoader.calculateInSampleSize(f.targetWidth, f.targetHeight, options, f);
+            BitmapFactory.decodeResource(resources, resourceId, options);
+            BaseImageLoader.calculateInSampleSize(request.targetWidth, request.targetHeight, options, request);
         }
-        return BitmapFactory.decodeResource(resources, i, options);
+        return BitmapFactory.decodeResource(resources, resourceId, options);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class ResourceResolver {
 
-    public static Resources getResources(Context context, ImageRequest2 request) throws FileNotFoundException {
+    public static Resources getResources(Context context, BitmapRequest request) throws FileNotFoundException {
         if (request.resourceId != 0 || request.uri.getAuthority() == null || request.uri.getAuthority().equals(context.getPackageName())) {
             return context.getResources();
         }
@@ -24,7 +24,7 @@ public class ResourceResolver {
         }
     }
 
-    public static int getResourceId(Resources resources, ImageRequest2 request) throws FileNotFoundException {
+    public static int getResourceId(Resources resources, BitmapRequest request) throws FileNotFoundException {
         if (request.resourceId != 0) {
             return request.resourceId;
         }

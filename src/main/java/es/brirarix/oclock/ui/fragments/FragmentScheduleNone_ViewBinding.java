@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.brirarix.oclock.R;
 
-import unnamed.RetryClickListener3;
+import unnamed.CheckSummaryClickListener;
 
 public class FragmentScheduleNone_ViewBinding implements Unbinder {
   public FragmentScheduleNone target;
@@ -26,7 +26,7 @@ public class FragmentScheduleNone_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_retry, "field 'mBtnRetry' and method 'checkSummary'");
     target.mBtnRetry = Utils.castView(view, R.id.button_retry, "field 'mBtnRetry'", Button.class);
     viewButtonRetry = view;
-    view.setOnClickListener(new RetryClickListener3(this, target));
+    view.setOnClickListener(new CheckSummaryClickListener(this, target));
   }
 
   @Override

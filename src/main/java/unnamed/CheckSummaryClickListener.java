@@ -10,12 +10,12 @@ import es.brirarix.oclock.ui.fragments.FragmentScheduleNone_ViewBinding;
 /**
  * Click listener set by FragmentScheduleNone_ViewBinding: forwards the click to FragmentScheduleNone.checkSummary.
  */
-public class RetryClickListener3 extends DebouncingOnClickListener {
+public class CheckSummaryClickListener extends DebouncingOnClickListener {
 
     public final FragmentScheduleNone_ViewBinding binding;
     public final FragmentScheduleNone target;
 
-    public RetryClickListener3(FragmentScheduleNone_ViewBinding binding, FragmentScheduleNone target) {
+    public CheckSummaryClickListener(FragmentScheduleNone_ViewBinding binding, FragmentScheduleNone target) {
         this.binding = binding;
         this.target = target;
     }
