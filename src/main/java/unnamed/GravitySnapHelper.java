@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,8 +30,8 @@ public class GravitySnapHelper
     {
         // Always built, but registered only when a callback is given.
         scrollListener = new SnapScrollListener(this);
-        // Only Gravity.TOP (48), BOTTOM (80), START (8388611) and END (8388613) are accepted
-        if (snapGravity != 48 && snapGravity != 80 && snapGravity != 8388611 && snapGravity != 8388613)
+        // Only Gravity.TOP, BOTTOM, START and END are accepted
+        if (snapGravity != Gravity.TOP && snapGravity != Gravity.BOTTOM && snapGravity != Gravity.START && snapGravity != Gravity.END)
             throw new IllegalArgumentException("Invalid gravity value. Use START | END | BOTTOM | TOP constants");
         gravity = snapGravity;
         callback = listener;
@@ -60,19 +61,19 @@ public class GravitySnapHelper
     }
 
     /**
-     * Returns -1 for any layout manager that is not a LinearLayoutManager.
+     * Returns RecyclerView.NO_POSITION for any layout manager that is not a LinearLayoutManager.
      */
     public final int findSnapPosition(RecyclerView recyclerView)
     {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager)
         {
-            if (gravity == 8388611 || gravity == 48)
+            if (gravity == Gravity.START || gravity == Gravity.TOP)
                 return ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
-            if (gravity == 8388613 || gravity == 80)
+            if (gravity == Gravity.END || gravity == Gravity.BOTTOM)
                 return ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
         }
-        return -1;
+        return RecyclerView.NO_POSITION;
     }
 
     public final View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper)
@@ -81,7 +82,7 @@ public class GravitySnapHelper
             return null;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
         int position = linearLayoutManager.findLastVisibleItemPosition();
-        if (position == -1)
+        if (position == RecyclerView.NO_POSITION)
             return null;
         View child = layoutManager.findViewByPosition(position);
         int visibleSize;
@@ -91,7 +92,7 @@ public class GravitySnapHelper
             visibleSize = helper.getTotalSpace() - helper.getDecoratedEnd(child);
         // A zero divisor gives Infinity or NaN rather than an exception. NaN fails the check
         // below, so the neighbour is used. Example: 60 / 100 = 0.6 keeps this child.
-        float visibleRatio = (float) visibleSize / (float) helper.getDecoratedMeasurement(child);
+        float visibleRatio = (float) visibleSize / helper.getDecoratedMeasurement(child);
         boolean atListStart;
         if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0)
             atListStart = true;
@@ -111,9 +112,8 @@ public class GravitySnapHelper
         if (recyclerView != null)
         {
             // Only horizontal gravities follow layout direction, and only on API 17 and later.
-            // Direction 1 is RTL.
-            if ((gravity == 8388611 || gravity == 8388613) && Build.VERSION.SDK_INT >= 17)
-                isRtl = recyclerView.getContext().getResources().getConfiguration().getLayoutDirection() == 1;
+            if ((gravity == Gravity.START || gravity == Gravity.END) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+                isRtl = recyclerView.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             if (callback != null)
                 recyclerView.addOnScrollListener(scrollListener);
         }
@@ -127,14 +127,14 @@ public class GravitySnapHelper
         int distances[] = new int[2];
         // Each axis gets a distance only if the layout manager reports that axis. The other axis
         // stays 0.
-        if (layoutManager.canScrollHorizontally() && gravity == 8388611)
+        if (layoutManager.canScrollHorizontally() && gravity == Gravity.START)
             distances[0] = distanceToEnd(view, getHorizontalHelper(layoutManager), false);
         else
         if (layoutManager.canScrollHorizontally())
             distances[0] = distanceToStart(view, getHorizontalHelper(layoutManager), false);
         else
             distances[0] = 0;
-        if (layoutManager.canScrollVertically() && gravity == 48)
+        if (layoutManager.canScrollVertically() && gravity == Gravity.TOP)
             distances[1] = distanceToEnd(view, getVerticalHelper(layoutManager), false);
         else
         if (layoutManager.canScrollVertically())
@@ -166,7 +166,7 @@ public class GravitySnapHelper
             return null;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
         int position = linearLayoutManager.findFirstVisibleItemPosition();
-        if (position == -1)
+        if (position == RecyclerView.NO_POSITION)
             return null;
         View child = layoutManager.findViewByPosition(position);
         int visibleSize;
@@ -174,7 +174,7 @@ public class GravitySnapHelper
             visibleSize = helper.getTotalSpace() - helper.getDecoratedEnd(child);
         else
             visibleSize = helper.getDecoratedStart(child);
-        float visibleRatio = (float) visibleSize / (float) helper.getDecoratedMeasurement(child);
+        float visibleRatio = (float) visibleSize / helper.getDecoratedMeasurement(child);
         boolean atListEnd;
         // True when the last completely visible item is the last one. In that case no view is
         // returned, so the snap never goes past the item before it.
@@ -197,16 +197,16 @@ public class GravitySnapHelper
         {
             switch (gravity)
             {
-            case 48:
+            case Gravity.TOP:
                 view = findEndView(layoutManager, getVerticalHelper(layoutManager));
                 break;
-            case 80:
+            case Gravity.BOTTOM:
                 view = findStartView(layoutManager, getVerticalHelper(layoutManager));
                 break;
-            case 8388611:
+            case Gravity.START:
                 view = findEndView(layoutManager, getHorizontalHelper(layoutManager));
                 break;
-            case 8388613:
+            case Gravity.END:
                 view = findStartView(layoutManager, getHorizontalHelper(layoutManager));
                 break;
             default:
