@@ -95,11 +95,11 @@ public class LoginActivity extends AppCompatActivity {
         dialog.setCancelable(true);
 
         dialog.setContentView(R.layout.dialog_recover);
-        LinearLayout modalBox = (LinearLayout) dialog.findViewById(R.id.content);
+        LinearLayout modalBox = dialog.findViewById(R.id.content);
 
-        EditText editEmail = (EditText) dialog.findViewById(R.id.edittext_email);
-        Button btnCancel = (Button) dialog.findViewById(R.id.button_cancel);
-        Button btnSend = (Button) dialog.findViewById(R.id.button_send);
+        EditText editEmail = dialog.findViewById(R.id.edittext_email);
+        Button btnCancel = dialog.findViewById(R.id.button_cancel);
+        Button btnSend = dialog.findViewById(R.id.button_send);
 
         btnCancel.setOnClickListener(new CancelClickListener(this,dialog));
 

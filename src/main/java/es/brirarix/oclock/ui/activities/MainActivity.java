@@ -135,9 +135,9 @@ public class MainActivity extends AppCompatActivity {
             mLayoutWelcome.setVisibility(View.GONE);
 
             FragmentTravels fragmentTravels = new FragmentTravels();
-            FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
-            transactionHelper.replace(R.id.frame_container, fragmentTravels);
-            transactionHelper.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_container, fragmentTravels);
+            transaction.commit();
         }
 
         closeDrawer(null);
@@ -180,9 +180,9 @@ public class MainActivity extends AppCompatActivity {
                 mTextTitleHeadbar.setVisibility(View.GONE);
 
                 FragmentClock fragmentClock = new FragmentClock();
-                FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
-                transactionHelper.replace(R.id.frame_container, fragmentClock);
-                transactionHelper.commit();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame_container, fragmentClock);
+                transaction.commit();
             } else {
 
                 showNoConnection();
@@ -218,9 +218,9 @@ public class MainActivity extends AppCompatActivity {
             mShadowBar.setVisibility(View.VISIBLE);
 
             FragmentProfile fragmentProfile = new FragmentProfile();
-            FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
-            transactionHelper.replace(R.id.frame_container, fragmentProfile);
-            transactionHelper.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_container, fragmentProfile);
+            transaction.commit();
         }
 
         closeDrawer(null);
@@ -254,9 +254,9 @@ public class MainActivity extends AppCompatActivity {
             mLayoutWelcome.setVisibility(View.GONE);
 
             FragmentRecord fragmentRecord = new FragmentRecord();
-            FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
-            transactionHelper.replace(R.id.frame_container, fragmentRecord);
-            transactionHelper.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_container, fragmentRecord);
+            transaction.commit();
 
         }
 
@@ -291,9 +291,9 @@ public class MainActivity extends AppCompatActivity {
             mLayoutWelcome.setVisibility(View.GONE);
 
             FragmentWarnings fragmentWarnings = new FragmentWarnings();
-            FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
-            transactionHelper.replace(R.id.frame_container, fragmentWarnings);
-            transactionHelper.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_container, fragmentWarnings);
+            transaction.commit();
 
         }
 
@@ -414,9 +414,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Substitute Fragment
         FragmentErrorSummary fragmentErrorSummary = new FragmentErrorSummary();
-        FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
-        transactionHelper.replace(R.id.frame_container, fragmentErrorSummary);
-        transactionHelper.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, fragmentErrorSummary);
+        transaction.commit();
     }
 
     /**
@@ -449,9 +449,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Substitute Fragment
         FragmentNoConnection fragmentNoConnection = new FragmentNoConnection();
-        FragmentTransaction transactionHelper = getSupportFragmentManager().beginTransaction();
-        transactionHelper.replace(R.id.frame_container, fragmentNoConnection);
-        transactionHelper.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, fragmentNoConnection);
+        transaction.commit();
     }
 
     @Override
@@ -576,8 +576,8 @@ public class MainActivity extends AppCompatActivity {
         alertDialog.setCancelable(false);
         alertDialog.setContentView(R.layout.dialog_device_warning);
 
-        final LinearLayout layoutContent = (LinearLayout) alertDialog.findViewById(R.id.content);
-        Button buttonAccept = (Button) alertDialog.findViewById(R.id.button_accept);
+        final LinearLayout layoutContent = alertDialog.findViewById(R.id.content);
+        Button buttonAccept = alertDialog.findViewById(R.id.button_accept);
 
         buttonAccept.setOnClickListener(new DeviceWarningClickListener(this, alertDialog));
 

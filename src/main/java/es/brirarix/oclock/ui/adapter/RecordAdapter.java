@@ -172,13 +172,13 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.IntervalVi
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_show_info_notes);
 
-        LinearLayout mLayoutContent = (LinearLayout) dialog.findViewById(R.id.content);
-        TextView mTitleDialog = (TextView) dialog.findViewById(R.id.title_dialog);
+        LinearLayout mLayoutContent = dialog.findViewById(R.id.content);
+        TextView mTitleDialog = dialog.findViewById(R.id.title_dialog);
         mTitleDialog.setText(DateFormatter.formatDate(record.getDate()) + " | " + record.getIncidence().toUpperCase());
 
-        LinearLayout mLayoutIncidenceCount = (LinearLayout) dialog.findViewById(R.id.layout_incidence_count);
-        TextView mTextIncidenceCountEmp = (TextView) dialog.findViewById(R.id.text_incidence_count_emp);
-        TextView mTextIncidenceCount = (TextView) dialog.findViewById(R.id.text_incidence_count);
+        LinearLayout mLayoutIncidenceCount = dialog.findViewById(R.id.layout_incidence_count);
+        TextView mTextIncidenceCountEmp = dialog.findViewById(R.id.text_incidence_count_emp);
+        TextView mTextIncidenceCount = dialog.findViewById(R.id.text_incidence_count);
 
         // The count row shows only when the employee count is non-empty. For example, "3" and "5"
         // read as 3/5.
@@ -190,10 +190,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.IntervalVi
         }
 
 
-        TextView mTextSubtitle = (TextView) dialog.findViewById(R.id.subtitle_dialog);
+        TextView mTextSubtitle = dialog.findViewById(R.id.subtitle_dialog);
         mTextSubtitle.setText(record.getNotes());
 
-        Button mButtonNo = (Button) dialog.findViewById(R.id.button_close);
+        Button mButtonNo = dialog.findViewById(R.id.button_close);
         mButtonNo.setOnClickListener(new DialogCloseListener(this, dialog));
 
         dialog.show();

@@ -308,17 +308,17 @@ public class FragmentClock extends Fragment {
         dialogFinishWorkday.setCancelable(false);
         dialogFinishWorkday.setContentView(R.layout.dialog_finish_workday);
 		
-		LinearLayout content = (LinearLayout) dialogFinishWorkday.findViewById(R.id.content);
-		TextView title = (TextView) dialogFinishWorkday.findViewById(R.id.title_dialog);
+		LinearLayout content = dialogFinishWorkday.findViewById(R.id.content);
+		TextView title = dialogFinishWorkday.findViewById(R.id.title_dialog);
 		title.setText(TextFormatter.format(getString(R.string.finalizar_jornada)));
-		EditText editHours = (EditText) dialogFinishWorkday.findViewById(R.id.edittext_hours);
+		EditText editHours = dialogFinishWorkday.findViewById(R.id.edittext_hours);
 		editHours.addTextChangedListener(new HoursTextWatcher(this, editHours));
-		EditText editMinutes = (EditText) dialogFinishWorkday.findViewById(R.id.editext_minutes);
+		EditText editMinutes = dialogFinishWorkday.findViewById(R.id.editext_minutes);
 		editMinutes.addTextChangedListener(new MinutesTextWatcher(this, editMinutes));
-		final TextView errorTime = (TextView) dialogFinishWorkday.findViewById(R.id.label_error_info);
+		final TextView errorTime = dialogFinishWorkday.findViewById(R.id.label_error_info);
 		
-		final LinearLayout layoutIncludeAfternoonsCheckbox = (LinearLayout) dialogFinishWorkday.findViewById(R.id.layout_include_afternoons);
-		CheckBox chbIncludeAfternoons = (CheckBox) dialogFinishWorkday.findViewById(R.id.chb_complete_day);
+		final LinearLayout layoutIncludeAfternoonsCheckbox = dialogFinishWorkday.findViewById(R.id.layout_include_afternoons);
+		CheckBox chbIncludeAfternoons = dialogFinishWorkday.findViewById(R.id.chb_complete_day);
 		
 		// The afternoon checkbox is shown and enabled only when the session's include-afternoons
 		// value is "1". Otherwise it keeps the layout's own state.
@@ -328,10 +328,10 @@ public class FragmentClock extends Fragment {
 			chbIncludeAfternoons.setAlpha(1.0f);
 		}
 		
-		Button buttonCancel = (Button) dialogFinishWorkday.findViewById(R.id.button_cancel);
+		Button buttonCancel = dialogFinishWorkday.findViewById(R.id.button_cancel);
 		buttonCancel.setOnClickListener(new CancelFinishListener(this, dialogFinishWorkday));
 
-		Button buttonSend = (Button) dialogFinishWorkday.findViewById(R.id.button_send);
+		Button buttonSend = dialogFinishWorkday.findViewById(R.id.button_send);
 		buttonSend.setOnClickListener(new FinishClickListener(this, editHours, editMinutes, errorTime, buttonSend, chbIncludeAfternoons, dialogFinishWorkday));
 		
 		dialogFinishWorkday.show();
@@ -344,12 +344,12 @@ public class FragmentClock extends Fragment {
         dialogStartingWorkday.setCancelable(false);
         dialogStartingWorkday.setContentView(R.layout.dialog_start_workingday);
 		
-		LinearLayout content = (LinearLayout) dialogStartingWorkday.findViewById(R.id.content);
+		LinearLayout content = dialogStartingWorkday.findViewById(R.id.content);
 		
-		Button buttonCancel = (Button) dialogStartingWorkday.findViewById(R.id.button_cancel);
+		Button buttonCancel = dialogStartingWorkday.findViewById(R.id.button_cancel);
 		buttonCancel.setOnClickListener(new CancelStartListener(this, dialogStartingWorkday));
 		
-		Button buttonYes = (Button) dialogStartingWorkday.findViewById(R.id.button_yes);
+		Button buttonYes = dialogStartingWorkday.findViewById(R.id.button_yes);
 		buttonYes.setOnClickListener(new StartClickListener(this, buttonYes, dialogStartingWorkday, activity));
 		
 		
@@ -556,14 +556,13 @@ public class FragmentClock extends Fragment {
 					// The tick count is the number of seconds since subscribing. Adding it to the
 					// server time gives the current server time without asking the server again.
 					// For example, a base of 10:00:00 at tick 5 gives 10:00:05.
-					final long seconds = second.intValue();
 					// The base is parsed again from the same string on every tick. Only the added
 					// seconds change between ticks.
 					serverDate = DateFormatter.parseDate(datetime);
 					
 					calendar = Calendar.getInstance();
 					calendar.setTime(serverDate);
-					calendar.add(Calendar.SECOND, (int) seconds);
+					calendar.add(Calendar.SECOND, second.intValue());
 					serverTimeMillis = calendar.getTimeInMillis();
 					
 					// Views are updated on the activity's UI thread, and only while the fragment

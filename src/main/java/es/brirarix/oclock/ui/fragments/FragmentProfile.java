@@ -1,6 +1,5 @@
 package es.brirarix.oclock.ui.fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -171,7 +170,7 @@ public class FragmentProfile extends Fragment {
     @OnClick(R.id.label_third_party)
     public void seeThirdPartyLibraries(View view){
                 AppUtils.ClickDebounce.debounce(view);
-        AppUtils.showLicenses((Context) getActivity());
+        AppUtils.showLicenses(getActivity());
     }
 
 
