@@ -33,13 +33,13 @@ public class ResponsibleAdapter extends RecyclerView.Adapter<ResponsibleAdapter.
     public List<ResponsibleItem> items;
     public Context context;
     public Activity activity;
-    public RecordStore settings;
+    public RecordStore user;
 
     public ResponsibleAdapter(List<ResponsibleItem> items, Context context, Activity activity) {
         this.items = items;
         this.context = context;
         this.activity = activity;
-        this.settings = AppUtils.loadUser(context);
+        this.user = AppUtils.loadUser(context);
     }
 
     /**

@@ -30,18 +30,18 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningV
     }
 
     @Override
-    public void onBindViewHolder(WarningViewHolder warningViewHolder, final int i) {
+    public void onBindViewHolder(WarningViewHolder warningViewHolder, final int position) {
 
         // Only NumberFormatException is caught; any other exception still propagates.
         try {
-            Date date = DateFormatter.parseDate(items.get(i).getTimestamp(), true);
+            Date date = DateFormatter.parseDate(items.get(position).getTimestamp(), true);
             warningViewHolder.mTextDate.setText(DateFormatter.formatDate(date));
         } catch (NumberFormatException ignored) {
             // an unparsable timestamp shows no date, not the one of the item this recycled row showed
             warningViewHolder.mTextDate.setText("");
         }
 
-        warningViewHolder.mTextWarningMessage.setText(items.get(i).getMessage());
+        warningViewHolder.mTextWarningMessage.setText(items.get(position).getMessage());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningV
     }
 
     @Override
-    public WarningViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public WarningViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_warning_notification, viewGroup, false);
         return new WarningViewHolder(v);

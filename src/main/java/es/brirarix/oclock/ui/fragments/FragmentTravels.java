@@ -53,7 +53,7 @@ public class FragmentTravels extends Fragment {
     /**
      * Shows a non-cancellable confirmation dialog that closes only through its accept button.
      */
-    public void showConfirmationDialog(String temperature){
+    public void showConfirmationDialog(String travelDate){
 
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -63,8 +63,8 @@ public class FragmentTravels extends Fragment {
 
         TextView textTitle = dialog.findViewById(R.id.title_dialog);
         textTitle.setText(R.string.travel_added);
-        TextView textPrognosis = dialog.findViewById(R.id.subtitle_dialog);
-        textPrognosis.setText(R.string.travel_added_succesfully);
+        TextView textSubtitle = dialog.findViewById(R.id.subtitle_dialog);
+        textSubtitle.setText(R.string.travel_added_succesfully);
 
         Button buttonOk = dialog.findViewById(R.id.button_accept);
         buttonOk.setOnClickListener(new DismissDialogListener(this, dialog));
@@ -106,7 +106,7 @@ public class FragmentTravels extends Fragment {
     }
 
     public final void initSessionManager() {
-        sessionManager = AppUtils.loadUser(getContext());;
+        sessionManager = AppUtils.loadUser(getContext());
     }
 
     @Override

@@ -31,7 +31,7 @@ import unnamed.Warning;
  */
 public class FragmentWarnings extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    public es.brirarix.oclock.ui.adapter.WarningAdapter adapter;
+    public WarningAdapter adapter;
     public RestAdapterRegistry database;
     public List<Warning> warnings;
 
