@@ -28,11 +28,7 @@ import unnamed.WarningsClickListener;
  */
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity target;
-  /**
-   * Holds the home layout. The constructor's local variable view shadows this field, so only the
-   * this.view assignment stores into it.
-   */
-  public View view;
+  public View homeView;
   public View travelsView;
   public View menuView;
   public View warningsView;
@@ -52,7 +48,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mLayoutContent'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.layout_home, "field 'mLayoutHome' and method 'goHome'");
     target.mLayoutHome = Utils.castView(view, R.id.layout_home, "field 'mLayoutHome'", LinearLayout.class);
-    this.view = view;
+    this.homeView = view;
     view.setOnClickListener(new HomeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_travel, "field 'mLayoutTravels' and method 'goAddTravelWorkday'");
     target.mLayoutTravels = Utils.castView(view, R.id.layout_travel, "field 'mLayoutTravels'", LinearLayout.class);
@@ -112,10 +108,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mClockLottie = null;
     target.mTextVersion = null;
 
-    // Here view is the field holding the home layout, since there is no local variable in this
-    // method.
-    view.setOnClickListener(null);
-    view = null;
+    homeView.setOnClickListener(null);
+    homeView = null;
     travelsView.setOnClickListener(null);
     travelsView = null;
     menuView.setOnClickListener(null);

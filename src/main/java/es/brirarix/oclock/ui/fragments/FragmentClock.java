@@ -536,7 +536,7 @@ public class FragmentClock extends Fragment {
 			if(getActivity() != null)
 				((MainActivity) getActivity()).showErrorSummary();
 		}
-	};
+	}
 	
 	public void startClockTimer(final String datetime) {
 		
